@@ -1,0 +1,17 @@
+package com.galteno.friendslite;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class BootReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Intent i = new Intent(
+				FacebookNotifications.class.getName());
+		context.startService(i);	
+	}
+	
+	
+}
