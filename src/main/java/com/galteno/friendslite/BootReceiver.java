@@ -8,8 +8,7 @@ public class BootReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Intent i = new Intent(
-				FacebookNotifications.class.getName());
+		Intent i = new Intent(context, FacebookNotifications.class);
 		context.startService(i);	
 	}
 	

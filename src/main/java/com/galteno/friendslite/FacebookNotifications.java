@@ -106,7 +106,7 @@ public class FacebookNotifications extends Service {
 		try {
 			SharedPreferences appSharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			String token = appSharedPrefs.getString("token", "");
-			String completeURL="https://graph.facebook.com/me/notifications/?access_token="+token+"&unread=1";
+			String completeURL=appSharedPrefs.getString("graph", "https://graph.facebook.com/")+"me/notifications/?access_token="+token+"&unread=1";
 			
 			Log.w("Tokem ", token.length() == 0 ? "empty" : "set");
 			

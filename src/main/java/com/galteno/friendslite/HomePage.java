@@ -158,7 +158,7 @@ public class HomePage extends ActivityGroup  implements View.OnClickListener {
 	prefsEditor.commit();
 
 
-	intentService = new Intent(FacebookNotifications.class.getName());
+	intentService = new Intent(this, FacebookNotifications.class);
 startService(intentService );
 		
 		 view =(WebView) findViewById(R.id.webView1);
@@ -741,7 +741,7 @@ startService(intentService );
     public void postData(String data) {
     	
     	 HttpClient httpclient = new DefaultHttpClient();
-         HttpPost httppost = new HttpPost("https://graph.facebook.com/"+Uri.encode(data));
+         HttpPost httppost = new HttpPost(PreferenceManager.getDefaultSharedPreferences(this).getString("graph", "https://graph.facebook.com/")+Uri.encode(data));
          try {
              // Add your data
              List nameValuePairs = new ArrayList(1);

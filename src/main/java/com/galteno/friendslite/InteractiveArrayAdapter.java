@@ -17,7 +17,7 @@ public class InteractiveArrayAdapter extends ArrayAdapter<Model> {
   private final Activity context;
   
   private int[] games_img = {R.drawable.farmville,R.drawable.wwf,R.drawable.vampirewar,R.drawable.imobsters,R.drawable.worldwar,R.drawable.magicisland,R.drawable.zyngapoker};
-  private String[] game_by = {"by Zynga","by Zynga","by Storm8","by Storm8","by Storm8","by Storm8","by Wooga"};
+  private String[] game_by = {"by Zynga","by Zynga","by Storm8","by Storm8","by Storm8","by Wooga","by Zynga"};
 	
   
   public InteractiveArrayAdapter(Activity context, List<Model> list) {
