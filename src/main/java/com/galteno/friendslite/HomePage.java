@@ -547,6 +547,29 @@ startService(intentService );
 	            	
 	            }
 	                break;
+	            case PICK_FROM_CAMERA: {
+	                // CameraView left its picture in camera_pic; onResume shows pd meanwhile
+	                new Thread() {
+	                    @Override public void run() {
+	                        String s = null;
+	                        try {
+	                            Bitmap picture = BitmapFactory.decodeByteArray(camera_pic, 0, camera_pic.length);
+	                            s = uploadPhoto(MyGreatAppActivity.mFacebook, picture, null);
+	                        } catch (Exception e) {
+	                            Log.w("WARN", e);
+	                        }
+	                        final boolean uploaded = s != null;
+	                        runOnUiThread(new Runnable() {
+	                            public void run() {
+	                                pd.dismiss();
+	                                showProgrss = false;
+	                                showDialog(uploaded ? "Picture uploaded" : "Picture could not be uploaded");
+	                            }
+	                        });
+	                    }
+	                }.start();
+	            }
+	                break;
 	            	
 	            
 	            }

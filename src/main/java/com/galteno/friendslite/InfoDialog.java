@@ -13,6 +13,7 @@ import android.widget.Button;
 public class InfoDialog extends Dialog implements View.OnClickListener {
 
 	private static final int SELECT_PICTURE = 1;
+	private static final int PICK_FROM_CAMERA = 2;
 	
 	Activity at;
 	
@@ -44,6 +45,7 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 			this.dismiss();
 		}else if(v.getId()==R.id.btn_NewPhoto)
 		{
+			at.startActivityForResult(new Intent(at, CameraView.class), PICK_FROM_CAMERA);
 		}else
 			if(v.getId()==R.id.btn_LibPhoto)
 			{
