@@ -172,17 +172,17 @@ public class FacebookNotifications extends Service {
 			}
 
 		} catch (MalformedURLException e) {
-			Toast.makeText(this, " Please chech your internet connection " + e,
+			Toast.makeText(this, " Please check your internet connection " + e,
 					Toast.LENGTH_LONG).show();
 		} catch (IOException e) {
-			Toast.makeText(this, " Please chech your internet connection " + e,
+			Toast.makeText(this, " Please check your internet connection " + e,
 					Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		} catch (JSONException e) {
 			Log.w("JSON EXC",e);
 		} catch (Exception e) {
 			Log.w("EXC",e);
-			Toast.makeText(this, " Please chech your internet connection " + e,
+			Toast.makeText(this, " Please check your internet connection " + e,
 					Toast.LENGTH_LONG).show();
 		}
 
