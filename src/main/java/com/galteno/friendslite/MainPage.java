@@ -75,12 +75,14 @@ public class MainPage extends TabActivity implements TabHost.OnTabChangeListener
 	
 	/**
 	 * Starts or resumes the activity stored under id in this activity's local manager, with
-	 * intentId added to its flags. Its decor view then becomes this screen's content.
+	 * intentId added to its flags. Its decor view then becomes the content below the tabs, as a
+	 * TabActivity's content must keep its TabHost.
 	 */
 	public void replaceContentView(String id, Intent newIntent, int intentId) {
 		View view = getLocalActivityManager().startActivity(id,
 				newIntent.addFlags(intentId)).getDecorView();
-		this.setContentView(view);
+		tabHost.getTabContentView().removeAllViews();
+		tabHost.getTabContentView().addView(view);
 	}
 
 }
