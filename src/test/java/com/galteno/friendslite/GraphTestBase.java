@@ -29,9 +29,13 @@ public abstract class GraphTestBase {
 
 	@Before
 	public void startGraph() throws Exception {
-		graph = new GraphServer(0, "stubs/graph/notifications.json");
+		graph = new GraphServer(0, notificationsFile());
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("graph", graph.url()).commit();
+	}
+
+	protected String notificationsFile() {
+		return "stubs/graph/notifications.json";
 	}
 
 	@After
