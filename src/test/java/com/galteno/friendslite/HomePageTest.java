@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -27,6 +29,8 @@ import android.widget.PopupMenu;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +44,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HomePageTest extends GraphTestBase {
 
@@ -110,7 +117,7 @@ public class HomePageTest extends GraphTestBase {
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(java.util.List.of("Hello", "Hello again"), graph.feed);
+		assertEquals(List.of("Hello", "Hello again"), graph.feed);
 	}
 
 	@Test
@@ -193,10 +200,17 @@ public class HomePageTest extends GraphTestBase {
 		assertEquals(2, forResult.requestCode);
 		home.pause();
 		ActivityController<CameraView> camera = Robolectric.buildActivity(CameraView.class, forResult.intent).setup();
+		ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) camera.get().findViewById(R.id.surface_camera)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+			callback.surfaceCreated(surface);
+		}
+		ShadowCamera device = Shadow.extract(ReflectionHelpers.getField(camera.get(), "camera"));
+		assertTrue(device.isPreviewing());
 		camera.get().findViewById(R.id.btn_Pic).performClick();
 		assertTrue(camera.get().isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(camera.get()).getResultCode());
 		camera.pause().destroy();
+		assertTrue(device.isReleased());
 		shadowOf(home.get()).receiveResult(forResult.intent, Activity.RESULT_OK, null);
 		home.resume();
 		assertTrue(HomePage.pd.isShowing());
@@ -221,7 +235,7 @@ public class HomePageTest extends GraphTestBase {
 		nm.notify(1, new Notification());
 		String link = "http://m.facebook.com/profile.php?id=102";
 		Robolectric.buildActivity(HomePage.class, notificationIntent(1, "notif_102", link)).setup();
-		assertEquals(java.util.Set.of("notif_102"), graph.read);
+		assertEquals(Set.of("notif_102"), graph.read);
 		assertNull(shadowOf(nm).getNotification(1));
 		assertEquals(link, shadowOf(HomePage.view).getLastLoadedUrl());
 	}
@@ -230,7 +244,7 @@ public class HomePageTest extends GraphTestBase {
 	public void aLinkThatIsNotWebIsNotLoaded() {
 		login();
 		Robolectric.buildActivity(HomePage.class, notificationIntent(0, "notif_101", "fb://photo/101")).setup();
-		assertEquals(java.util.Set.of("notif_101"), graph.read);
+		assertEquals(Set.of("notif_101"), graph.read);
 		assertEquals("http://m.facebook.com", shadowOf(HomePage.view).getLastLoadedUrl());
 	}
 
