@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -75,7 +76,7 @@ public class FacebookNotificationsTest extends GraphTestBase {
 	@Test
 	public void bootStartsThePoller() {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(FacebookNotifications.class.getName(), started.getComponent().getClassName());
 		poller = Robolectric.buildService(FacebookNotifications.class, started).create();
