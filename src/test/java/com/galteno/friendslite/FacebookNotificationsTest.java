@@ -25,10 +25,10 @@ public class FacebookNotificationsTest extends GraphTestBase {
 	private ServiceController<FacebookNotifications> poller;
 
 	/** The poller as the home page starts it, with the token it stored. */
-	private ShadowNotificationManager startPoller() {
+	private NotificationManager startPoller() {
 		Intent started = shadowOf(login().get()).getNextStartedService();
 		poller = Robolectric.buildService(FacebookNotifications.class, started).create();
-		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+		return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 	@After
@@ -38,7 +38,7 @@ public class FacebookNotificationsTest extends GraphTestBase {
 
 	@Test
 	public void postsANotificationForEachUnreadItem() throws Exception {
-		ShadowNotificationManager nm = startPoller();
+		ShadowNotificationManager nm = shadowOf(startPoller());
 		waitFor(() -> nm.size() == 2);
 		String[][] expected = {
 				{ "notif_101", "Ann commented on your photo.", "http://m.facebook.com/photo.php?fbid=101" },
@@ -57,12 +57,11 @@ public class FacebookNotificationsTest extends GraphTestBase {
 
 	@Test
 	public void noUnreadItemsCancelsAllNotifications() throws Exception {
-		ShadowNotificationManager nm = startPoller();
+		NotificationManager nm = startPoller();
 		graph.read.add("notif_101");
 		graph.read.add("notif_102");
-		((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
-				.notify(0, new Notification());
-		waitFor(() -> nm.size() == 0);
+		nm.notify(0, new Notification());
+		waitFor(() -> shadowOf(nm).size() == 0);
 	}
 
 	@Test
