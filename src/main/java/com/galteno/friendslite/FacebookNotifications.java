@@ -40,12 +40,8 @@ public class FacebookNotifications extends Service {
 
 		public void run() {
 			
-			handler.post(new Runnable() {
-				
-				public void run() {
-					getJSON();
-				}
-			});
+			// the fetch runs here, on the timer's thread; only its toasts go to the main thread
+			getJSON();
 			Log.i(TAG, "Timer task doing work");
 		}
 	};
@@ -71,7 +67,7 @@ public class FacebookNotifications extends Service {
 	timer = null;
 	}
 
-	private InputStream retrieveStream(String url) {
+	private InputStream retrieveStream(String url) throws IOException {
 
 		  DefaultHttpClient client = new DefaultHttpClient();
 
@@ -89,7 +85,7 @@ public class FacebookNotifications extends Service {
 		   if (statusCode != HttpStatus.SC_OK) { 
 		   Log.w(getClass().getSimpleName(), 
 		   "Error " + statusCode + " for URL " + loggedUrl); 
-		   return null;
+		   throw new IOException("Error " + statusCode + " for URL " + loggedUrl);
 		          }
 
 		   HttpEntity getResponseEntity = getResponse.getEntity();
@@ -99,6 +95,7 @@ public class FacebookNotifications extends Service {
 		    catch (IOException e) {
 		      getRequest.abort();
 		      Log.w(getClass().getSimpleName(), "Error for URL " + loggedUrl, e);
+		      throw e;
 		    }
 		    return ourInputStream;
 		  } 
@@ -116,11 +113,11 @@ public class FacebookNotifications extends Service {
 
 			String json = "";
 			String jsonString = "";
-			// only the last line of the response is kept
 			while ((json = reader.readLine()) != null) {
 
-				jsonString = new String(json);
+				jsonString += json;
 			}
+			reader.close();
 			Log.w("Dalton", jsonString);
 			JSONObject jsonObject = new JSONObject(jsonString);
 
@@ -172,20 +169,26 @@ public class FacebookNotifications extends Service {
 			}
 
 		} catch (MalformedURLException e) {
-			Toast.makeText(this, " Please check your internet connection " + e,
-					Toast.LENGTH_LONG).show();
+			toast(" Please check your internet connection " + e);
 		} catch (IOException e) {
-			Toast.makeText(this, " Please check your internet connection " + e,
-					Toast.LENGTH_LONG).show();
+			toast(" Please check your internet connection " + e);
 			e.printStackTrace();
 		} catch (JSONException e) {
 			Log.w("JSON EXC",e);
 		} catch (Exception e) {
 			Log.w("EXC",e);
-			Toast.makeText(this, " Please check your internet connection " + e,
-					Toast.LENGTH_LONG).show();
+			toast(" Please check your internet connection " + e);
 		}
 
+	}
+
+	private void toast(final String text) {
+		handler.post(new Runnable() {
+
+			public void run() {
+				Toast.makeText(FacebookNotifications.this, text, Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 
 }

@@ -39,7 +39,11 @@ public class FacebookNotificationsTest extends GraphTestBase {
 	@Test
 	public void postsANotificationForEachUnreadItem() throws Exception {
 		ShadowNotificationManager nm = shadowOf(startPoller());
-		waitFor(() -> nm.size() == 2);
+		// the poller fetches on its own thread: the main looper, left idle here, runs nothing
+		for (int i = 0; i < 200 && nm.size() < 2; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(2, nm.size());
 		String[][] expected = {
 				{ "notif_101", "Ann commented on your photo.", "http://m.facebook.com/photo.php?fbid=101" },
 				{ "notif_102", "Ben wrote on your wall.", "http://m.facebook.com/profile.php?id=102" } };

@@ -12,6 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -52,7 +57,9 @@ public class Start extends GraphTestBase {
 		ServiceController<FacebookNotifications> poller =
 				Robolectric.buildService(FacebookNotifications.class, shadowOf(home).getNextStartedService()).create();
 		NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-		Thread.sleep(1500);
+		// the poller fetches 1 s after its start, on its own thread, and waits 3 s after each notification
+		int unread = new JSONArray(new String(Files.readAllBytes(Paths.get(notificationsFile())), StandardCharsets.UTF_8)).length();
+		Thread.sleep(1500 + 3000L * unread);
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("Status bar: " + shadowOf(manager).size() + " notification(s)");
 		for (Notification notification : shadowOf(manager).getAllNotifications()) {
