@@ -70,6 +70,8 @@ public class MainPage extends TabActivity implements TabHost.OnTabChangeListener
 	public void onClick(View v) {
 
 		Log.w("Id is", "View id is "+v.getId());
+		// this listener stands in for the tab widget's own, so it selects the tapped tab
+		tabHost.setCurrentTab(tabHost.getTabWidget().indexOfChild(v));
 	}
 
 	

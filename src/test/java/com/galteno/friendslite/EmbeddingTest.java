@@ -62,7 +62,8 @@ public class EmbeddingTest extends GraphTestBase {
 		for (int i = 0; i < icons.length; i++) {
 			ImageView icon = tabs.getChildTabViewAt(i).findViewById(android.R.id.icon);
 			assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
-			main.getTabHost().setCurrentTab(i);
+			tabs.getChildTabViewAt(i).performClick();
+			assertEquals(i, main.getTabHost().getCurrentTab());
 			assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof Notifications);
 		}
 	}
