@@ -260,7 +260,7 @@ startService(intentService );
 	 
 	
 	
-    private InputStream retrieveStream(String url) {
+    private InputStream retrieveStream(String url) throws IOException {
 	      
 	      DefaultHttpClient client = new DefaultHttpClient(); 
 	      
@@ -277,7 +277,7 @@ startService(intentService );
 	         if (statusCode != HttpStatus.SC_OK) { 
 	            Log.w(getClass().getSimpleName(), 
 	                "Error " + statusCode + " for URL " + loggedUrl); 
-	            return null;
+	            throw new IOException("Error " + statusCode + " for URL " + loggedUrl);
 	         }
 	         
 	         HttpEntity getResponseEntity = getResponse.getEntity();
@@ -288,9 +288,8 @@ startService(intentService );
 	      catch (IOException e) {
 	         getRequest.abort();
 	         Log.w(getClass().getSimpleName(), "Error for URL " + loggedUrl, e);
+	         throw e;
 	      }
-	      
-	      return null;
 
 	   }
 	   
@@ -310,7 +309,8 @@ startService(intentService );
 	         String jsontext = "";
 	         
 	         while ((line = in.readLine()) != null)
-	        	 jsontext = new String(line);
+	        	 jsontext += line;
+	         in.close();
 	        
 	         Log.w("Kellan",jsontext );
 	        	 
@@ -739,13 +739,21 @@ startService(intentService );
     	   
     	   NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE); 
 		   nm.cancel(getIntent().getExtras().getInt("id"));
-	    	postData(getIntent().getExtras().getString("nof_id"));
+	    	final String nofId = getIntent().getExtras().getString("nof_id");
+	    	// marked read on its own thread, as the main thread must not wait for the network
+	    	new Thread() {
+	    		@Override public void run() {
+	    			postData(nofId);
+	    		}
+	    	}.start();
 	    	String link = getIntent().getExtras().getString("link");
 	    	if (isWebUrl(link))
 	    	{
 	    	 view.loadUrl(link);
 	    	}
 	    	 Log.w("Tetx ","Tet is " + getIntent().getExtras().getInt("id")+" "+getIntent().getExtras().getString("nof_id"));
+	    	 // opened once: a later resume leaves the page as the user left it
+	    	 getIntent().removeExtra("id");
        }
     	   
        super.onResume();

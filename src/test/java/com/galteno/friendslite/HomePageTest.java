@@ -31,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -229,22 +230,40 @@ public class HomePageTest extends GraphTestBase {
 	}
 
 	@Test
-	public void openingANotificationMarksItReadAndLoadsItsLink() {
+	public void openingANotificationMarksItReadAndLoadsItsLink() throws Exception {
 		NotificationManager nm = (NotificationManager) login().get().getSystemService(Context.NOTIFICATION_SERVICE);
 		nm.notify(0, new Notification());
 		nm.notify(1, new Notification());
 		String link = "http://m.facebook.com/profile.php?id=102";
-		Robolectric.buildActivity(HomePage.class, notificationIntent(1, "notif_102", link)).setup();
-		assertEquals(Set.of("notif_102"), graph.read);
+		// the page shows while the Graph server is busy, and marks the notification read after
+		CountDownLatch busy = new CountDownLatch(1);
+		new Thread(() -> {
+			synchronized (graph) {
+				busy.countDown();
+				try {
+					Thread.sleep(2000);
+				} catch (InterruptedException e) {
+				}
+			}
+		}).start();
+		busy.await();
+		ActivityController<HomePage> home = Robolectric.buildActivity(HomePage.class, notificationIntent(1, "notif_102", link)).setup();
+		assertTrue(graph.read.isEmpty());
 		assertNull(shadowOf(nm).getNotification(1));
 		assertEquals(link, shadowOf(HomePage.view).getLastLoadedUrl());
+		waitFor(() -> graph.read.equals(Set.of("notif_102")));
+
+		// back on the page later, the notification is not opened again
+		home.get().findViewById(R.id.btn_Notification).performClick();
+		home.pause().resume();
+		assertEquals("http://m.facebook.com/home.php", shadowOf(HomePage.view).getLastLoadedUrl());
 	}
 
 	@Test
-	public void aLinkThatIsNotWebIsNotLoaded() {
+	public void aLinkThatIsNotWebIsNotLoaded() throws Exception {
 		login();
 		Robolectric.buildActivity(HomePage.class, notificationIntent(0, "notif_101", "fb://photo/101")).setup();
-		assertEquals(Set.of("notif_101"), graph.read);
+		waitFor(() -> graph.read.equals(Set.of("notif_101")));
 		assertEquals("http://m.facebook.com", shadowOf(HomePage.view).getLastLoadedUrl());
 	}
 
