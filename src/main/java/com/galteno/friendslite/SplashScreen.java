@@ -46,6 +46,13 @@ public class SplashScreen extends Activity {
 		thread.start();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// left before the wait ends: the login screen is not opened
+		thread.interrupt();
+	}
 	
 
 }
