@@ -724,7 +724,8 @@ startService(intentService );
       @Override
       protected void onResume() {
       
-       if(showProgrss)
+       // one dialog for the upload, however often the page resumes meanwhile
+       if(showProgrss && (pd == null || !pd.isShowing()))
 	      {
 	    	pd = ProgressDialog.show(this, "", "Uploading Picture...");
 	      }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -173,9 +175,14 @@ public class HomePageTest extends GraphTestBase {
 	@Config(shadows = JpegCamera.class)
 	public void uploadsAPictureFromTheCamera() throws Exception {
 		ActivityController<HomePage> home = login();
-		takePicture(home);
+		synchronized (graph) { // the upload waits while the user leaves the page and comes back
+			takePicture(home);
+			home.pause().resume();
+		}
 		waitFor(() -> !HomePage.showProgrss);
-		assertFalse(HomePage.pd.isShowing());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+		}
 		assertEquals("Picture uploaded", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(1, graph.photos.size());
 		assertJpeg(graph.photos.get(0));
