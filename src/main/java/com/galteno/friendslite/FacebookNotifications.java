@@ -35,7 +35,7 @@ public class FacebookNotifications extends Service {
 	
 	final Handler handler = new Handler();
 	private static final String TAG = "WARN";
-	private Timer timer;
+	private volatile Timer timer;
 	private TimerTask updateTask = new TimerTask() {
 
 		public void run() {
@@ -129,7 +129,8 @@ public class FacebookNotifications extends Service {
 				 nm.cancelAll();
 				}
 			
-			for (int i = 0; i < jsonArray.length(); i++) {
+			// once the service is destroyed (logout), the rest of the list is not posted
+			for (int i = 0; i < jsonArray.length() && timer != null; i++) {
 				JSONObject temp = jsonArray.getJSONObject(i);
 				
 				 Log.w("full ",temp.toString());
