@@ -83,8 +83,6 @@ public class FacebookNotifications extends Service {
 		   final int statusCode = getResponse.getStatusLine().getStatusCode();
 
 		   if (statusCode != HttpStatus.SC_OK) { 
-		   Log.w(getClass().getSimpleName(), 
-		   "Error " + statusCode + " for URL " + loggedUrl); 
 		   throw new IOException("Error " + statusCode + " for URL " + loggedUrl);
 		          }
 

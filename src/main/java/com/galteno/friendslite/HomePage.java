@@ -275,8 +275,6 @@ startService(intentService );
 	         final int statusCode = getResponse.getStatusLine().getStatusCode();
 	         
 	         if (statusCode != HttpStatus.SC_OK) { 
-	            Log.w(getClass().getSimpleName(), 
-	                "Error " + statusCode + " for URL " + loggedUrl); 
 	            throw new IOException("Error " + statusCode + " for URL " + loggedUrl);
 	         }
 	         
