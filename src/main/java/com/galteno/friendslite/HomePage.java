@@ -164,8 +164,8 @@ startService(intentService );
 		 view =(WebView) findViewById(R.id.webView1);
 		 
 		 WebSettings settings = view.getSettings();
-		 view.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-		 view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+		 settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+		 settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		 settings.setJavaScriptEnabled(true);
 		 
 		    
@@ -208,7 +208,7 @@ startService(intentService );
 	        // Handle item selection
 	        switch (item.getItemId()) {
 	            case R.id.refresh_Page:
-	              view.reload();;
+	              view.reload();
 	                break;
 	            case R.id.back_Page:
 	            	 view.goBack();
@@ -239,12 +239,11 @@ startService(intentService );
 		            
 		            if ( name.equalsIgnoreCase( "com.android.internal.view.menu.IconMenuItemView" )){
 		                try { // Ask our inflater to create the view
-		                    View view = getLayoutInflater().createView( name, null, attrs );
-		                    final View view1 = view;		                  
+		                    final View view = getLayoutInflater().createView( name, null, attrs );
 		                    Handler handler = new Handler();
 		                    handler.post( new Runnable(){
 		                        public void run(){			                          
-		                            view1.setBackgroundResource( R.color.FBColor );			                              
+		                            view.setBackgroundResource( R.color.FBColor );			                              
 		                        }
 		                    });
 		                    return view;
@@ -324,7 +323,7 @@ startService(intentService );
 	   Log.w("full ", tmp.toString());
 	   Log.w("Title ", tmp.getString("title"));
 	   
-	   Notification nt = new Notification(com.galteno.friendslite.R.drawable.icon,
+	   Notification nt = new Notification(R.drawable.icon,
       		   "Text", System.currentTimeMillis());
       		   CharSequence tickerText = tmp.getString("title");
       		   RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.custom_notification_layout);
@@ -511,7 +510,7 @@ startService(intentService );
 	        	Log.w("Req HJome","Tet Req code is "+requestCode);
 
 	            switch ( requestCode ) {
-	            case 3: {     
+	            case PICK_FROM_FILE: {     
                     Uri mImage       = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
@@ -789,7 +788,7 @@ startService(intentService );
              	
              	   int current = 0;
                    while((current = bis.read()) != -1){
-                      baf.append((byte)current);
+                      baf.append(current);
                    }
              	
              	String obt = new String(baf.toByteArray());

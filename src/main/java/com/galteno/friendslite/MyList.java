@@ -29,9 +29,7 @@ public class MyList extends ListActivity {
 		adapter = new InteractiveArrayAdapter(this, getList(getModel()));
 		setListAdapter(adapter);
 		listView = getListView();
-		// The value 2 is ListView.CHOICE_MODE_MULTIPLE, which lets several rows be checked at
-		// once.
-		listView.setChoiceMode(2);
+		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		Log.w("Message", "as" + listView.getCheckedItemPositions().size());
 		adapter.setNotifyOnChange(true);
 	}
