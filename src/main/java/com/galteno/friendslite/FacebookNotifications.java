@@ -55,7 +55,7 @@ public class FacebookNotifications extends Service {
 	super.onCreate();
 	Log.i(TAG, "Service creating");
 	
-	timer = new Timer("TweetCollectorTimer");
+	timer = new Timer("FacebookNotificationsTimer");
 	timer.schedule(updateTask, 1000L, 60 * 1000L);
 	}
 
@@ -109,11 +109,11 @@ public class FacebookNotifications extends Service {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					source));
 
-			String json = "";
+			String line = "";
 			String jsonString = "";
-			while ((json = reader.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 
-				jsonString += json;
+				jsonString += line;
 			}
 			reader.close();
 			Log.w("Dalton", jsonString);
@@ -129,16 +129,15 @@ public class FacebookNotifications extends Service {
 			
 			// once the service is destroyed (logout), the rest of the list is not posted
 			for (int i = 0; i < jsonArray.length() && timer != null; i++) {
-				JSONObject temp = jsonArray.getJSONObject(i);
+				JSONObject item = jsonArray.getJSONObject(i);
 				
-				 Log.w("full ",temp.toString());
-				Log.w("Title ",temp.getString("title"));
+				 Log.w("full ",item.toString());
+				Log.w("Title ",item.getString("title"));
 
-				int icon = R.drawable.icon;
-				Notification notification = new Notification(icon, temp.getString("title"), System.currentTimeMillis());
+				Notification notification = new Notification(R.drawable.icon, item.getString("title"), System.currentTimeMillis());
 				notification.flags =  Notification.FLAG_AUTO_CANCEL;				
 
-				CharSequence tickerText = temp.getString("title");
+				CharSequence tickerText = item.getString("title");
 				RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.custom_notification_layout);
 			    contentView.setImageViewResource(R.id.image, R.drawable.icon);
 			    contentView.setTextViewText(R.id.text, tickerText);
@@ -150,8 +149,8 @@ public class FacebookNotifications extends Service {
 				notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP|
 	                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				notificationIntent.putExtra("id", i);
-				notificationIntent.putExtra("nof_id", temp.getString("id"));
-				String link=temp.getString("link").replace("www.facebook.com", "m.facebook.com");
+				notificationIntent.putExtra("nof_id", item.getString("id"));
+				String link=item.getString("link").replace("www.facebook.com", "m.facebook.com");
 				
 				notificationIntent.putExtra("link", link);
 				

@@ -313,32 +313,32 @@ startService(intentService );
 	        	 
 	         
 	         JSONObject entries = new JSONObject(jsontext);
-	        JSONArray ob = entries.getJSONArray("data");
+	        JSONArray items = entries.getJSONArray("data");
 	        
 	        
 	        
-   for(int i = 0 ; i<ob.length();i++)
+   for(int i = 0 ; i<items.length();i++)
    {
-	   JSONObject tmp = ob.getJSONObject(i);
-	   Log.w("full ", tmp.toString());
-	   Log.w("Title ", tmp.getString("title"));
+	   JSONObject item = items.getJSONObject(i);
+	   Log.w("full ", item.toString());
+	   Log.w("Title ", item.getString("title"));
 	   
-	   Notification nt = new Notification(R.drawable.icon,
+	   Notification notification = new Notification(R.drawable.icon,
       		   "Text", System.currentTimeMillis());
-      		   CharSequence tickerText = tmp.getString("title");
+      		   CharSequence tickerText = item.getString("title");
       		   RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.custom_notification_layout);
       		   contentView.setImageViewResource(R.id.image, R.drawable.icon);
       		   contentView.setTextViewText(R.id.text, tickerText);
 
 
-      		   nt.contentView = contentView; 
+      		   notification.contentView = contentView; 
       		   		   
       		   Intent notificationIntent = new Intent(this,MainPage.class);
       		   PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
       		   notificationIntent,0);
-      		   nt.contentIntent = contentIntent; 
-      		   final NotificationManager notification = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-      		   notification.notify(i, nt);
+      		   notification.contentIntent = contentIntent; 
+      		   final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+      		   notificationManager.notify(i, notification);
    	
    }
 	   
