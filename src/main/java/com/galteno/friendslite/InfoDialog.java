@@ -15,11 +15,11 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 	private static final int SELECT_PICTURE = 1;
 	private static final int PICK_FROM_CAMERA = 2;
 	
-	Activity at;
+	Activity activity;
 	
-	public InfoDialog(Context context,Activity a) {
+	public InfoDialog(Context context,Activity activity) {
 		super(context);
-		at = a;
+		this.activity = activity;
 	}
 	
 	@Override
@@ -29,10 +29,10 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
         
         Button cancel = (Button) findViewById(R.id.btn_Cancel);
         cancel.setOnClickListener(this);
-        Button Lib = (Button) findViewById(R.id.btn_LibPhoto);
-        Lib.setOnClickListener(this);
-        Button NewPhoto = (Button) findViewById(R.id.btn_NewPhoto);
-        NewPhoto.setOnClickListener(this);
+        Button libraryPhoto = (Button) findViewById(R.id.btn_LibPhoto);
+        libraryPhoto.setOnClickListener(this);
+        Button newPhoto = (Button) findViewById(R.id.btn_NewPhoto);
+        newPhoto.setOnClickListener(this);
         
         
     }
@@ -45,7 +45,7 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 			this.dismiss();
 		}else if(v.getId()==R.id.btn_NewPhoto)
 		{
-			at.startActivityForResult(new Intent(at, CameraView.class), PICK_FROM_CAMERA);
+			activity.startActivityForResult(new Intent(activity, CameraView.class), PICK_FROM_CAMERA);
 		}else
 			if(v.getId()==R.id.btn_LibPhoto)
 			{
@@ -53,7 +53,7 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 				Intent intent = new Intent();
 		        intent.setType("image/*");
 		        intent.setAction(Intent.ACTION_GET_CONTENT);
-		        at.startActivityForResult(Intent.createChooser(intent,"Select Picture"),SELECT_PICTURE);
+		        activity.startActivityForResult(Intent.createChooser(intent,"Select Picture"),SELECT_PICTURE);
 				
 				}
 			
@@ -63,8 +63,8 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 	
 	    
 	    protected void onActivityResult(int requestCode, int resultCode, Intent data) {    
-	           Uri i =data.getData();
-	           Log.w("Result","data is "+i.toString());
+	           Uri uri =data.getData();
+	           Log.w("Result","data is "+uri.toString());
 	    }
 	
 	

@@ -38,8 +38,8 @@ public class InteractiveArrayAdapter extends ArrayAdapter<Model> {
   public View getView(final int position, View convertView, ViewGroup parent) {
     View view = null;
     if (convertView == null) {
-      LayoutInflater inflator = context.getLayoutInflater();
-      view = inflator.inflate(R.layout.rowbuttonlayout, null, true);
+      LayoutInflater inflater = context.getLayoutInflater();
+      view = inflater.inflate(R.layout.rowbuttonlayout, null, true);
     } else {
       view = convertView;
     }

@@ -17,7 +17,7 @@ public class MyList extends ListActivity {
 
 	/**
 	 * A click picks its link by list position, so this array must keep the same order and length
-	 * as the names in getModel.
+	 * as the names in getNames.
 	 */
 	public String game_Links[] = { "http://m.farmville.com/fx/", "http://m-wwf-fb.zyngawithfriends.com/",
 			"http://vl.storm8.com/", "http://im.storm8.com/", "http://wwar.storm8.com/",
@@ -26,7 +26,7 @@ public class MyList extends ListActivity {
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
-		adapter = new InteractiveArrayAdapter(this, getList(getModel()));
+		adapter = new InteractiveArrayAdapter(this, getModels(getNames()));
 		setListAdapter(adapter);
 		listView = getListView();
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -52,16 +52,16 @@ public class MyList extends ListActivity {
 	/**
 	 * Every name becomes a Model that starts unchecked.
 	 */
-	private List<Model> getList(List<String> strArray) {
+	private List<Model> getModels(List<String> names) {
 		List<Model> list = new ArrayList<Model>();
-		for (int i = 0; i < strArray.size(); i++) {
-			list.add(get(strArray.get(i), false));
+		for (int i = 0; i < names.size(); i++) {
+			list.add(get(names.get(i), false));
 
 		}
 		return list;
 	}
 
-	private List<String> getModel() {
+	private List<String> getNames() {
 		List<String> list = new ArrayList<String>();
 		list.add("Farm Ville");
 		list.add("Words With Friends");
