@@ -511,11 +511,11 @@ startService(intentService );
 
 	            switch ( requestCode ) {
 	            case PICK_FROM_FILE: {     
-                    Uri mImage       = data.getData();
+                    Uri imageUri       = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                     // Get the cursor
-                    Cursor cursor = getContentResolver().query(mImage,
+                    Cursor cursor = getContentResolver().query(imageUri,
                             filePathColumn, null, null, null);
                     // Move to first row
                     cursor.moveToFirst();
@@ -529,8 +529,8 @@ startService(intentService );
              	       @Override public void run() {
              	        try {
              	          synchronized (this) {
-             	            Bitmap yourSelectedImage = BitmapFactory.decodeFile(filePath);
-             	            String s = uploadPhoto(MyGreatAppActivity.mFacebook, yourSelectedImage, null);
+             	            Bitmap selectedImage = BitmapFactory.decodeFile(filePath);
+             	            String s = uploadPhoto(MyGreatAppActivity.mFacebook, selectedImage, null);
              	            		
              	            		Log.w("WARN", "Image uploaded is "+s);
              	            interrupt();
@@ -573,16 +573,16 @@ startService(intentService );
 	        }
 	 }
 	
-	public String uploadPhoto(Facebook fb, Bitmap newProfilePic, String log) {
-		String newFile = null;
+	public String uploadPhoto(Facebook fb, Bitmap picture, String owner) {
+		String target = null;
 		
-		if (log != null)
-			newFile = log;
+		if (owner != null)
+			target = owner;
 		else
-			newFile = "me";
+			target = "me";
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		newProfilePic.compress(Bitmap.CompressFormat.JPEG, 75, bos);
+		picture.compress(Bitmap.CompressFormat.JPEG, 75, bos);
 		byte[] data = bos.toByteArray();
 
 		Bundle params = new Bundle();
@@ -591,7 +591,7 @@ startService(intentService );
 		String resp = null;
 		String ret = null;
 		try {
-			resp = fb.request(newFile + "/photos", params, "POST");
+			resp = fb.request(target + "/photos", params, "POST");
 			JSONObject res = Util.parseJson(resp);
 			ret = res.getString("id");
 		} catch (MalformedURLException e) {
