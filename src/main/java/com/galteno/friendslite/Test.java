@@ -1,7 +1,6 @@
 package com.galteno.friendslite;
 
 import android.app.ActivityGroup;
-import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -19,9 +18,7 @@ public class Test extends ActivityGroup {
 		HomePage.lnk = getIntent().getExtras().getString("link");
 		HomePage.id = getIntent().getExtras().getInt("id");
 		HomePage.nof_id = getIntent().getExtras().getString("nof_id");
-		Notifications activity = (Notifications) getLocalActivityManager().getActivity("Notif");
-		LocalActivityManager m = getLocalActivityManager();
-		Log.w("Parent ", "Activity is "+m.getCurrentId()+"Id is " + getLocalActivityManager().getActivity("Notif") + " is " + getLocalActivityManager().getActivity("Chat"));
+		Log.w("Parent ", "Activity is "+getLocalActivityManager().getCurrentId()+"Id is " + getLocalActivityManager().getActivity("Notif") + " is " + getLocalActivityManager().getActivity("Chat"));
 		Intent i = new Intent(getParent(), Notifications.class);
         View v1 = getLocalActivityManager().startActivity("Notifi", i).getDecorView();
         setContentView(v1);
