@@ -12,11 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -58,8 +53,7 @@ public class Start extends GraphTestBase {
 				Robolectric.buildService(FacebookNotifications.class, shadowOf(home).getNextStartedService()).create();
 		NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
 		// the poller fetches 1 s after its start, on its own thread, and waits 3 s after each notification
-		int unread = new JSONArray(new String(Files.readAllBytes(Paths.get(notificationsFile())), StandardCharsets.UTF_8)).length();
-		Thread.sleep(1500 + 3000L * unread);
+		Thread.sleep(1500 + 3000L * graph.notifications.size());
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("Status bar: " + shadowOf(manager).size() + " notification(s)");
 		for (Notification notification : shadowOf(manager).getAllNotifications()) {
